@@ -165,7 +165,8 @@ public class DashboardActivityTest {
 
     @Test
     public void loginBackgroundPrefersOldCachedImageThenImageThenBundled() throws Exception {
-        assertEquals(R.drawable.aaaaaaaaaa_rtx_login, resId(loginBackground()));
+        ImageView first = start().findViewById(R.id.login_bg);
+        assertEquals(R.drawable.aaaaaaaaaa_rtx_login, resId(first.getDrawable()));
 
         File cache = RuntimeEnvironment.getApplication().getCacheDir();
         writeJpeg(new File(cache, "image1.jpg"), 2);
@@ -173,6 +174,10 @@ public class DashboardActivityTest {
 
         writeJpeg(new File(cache, "old_image1.jpg"), 3);
         assertEquals(3, ((BitmapDrawable) loginBackground()).getBitmap().getWidth());
+
+        // A view built by an earlier screen still loads into itself, not into the newest one.
+        ((mRTXViewBG) first).loadImage();
+        assertEquals(3, ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth());
     }
 
     private static void assertPage(WebView view, String page) {

@@ -11,8 +11,8 @@ import com.mtsolplayer.R;
 import java.io.File;
 
 public class mRTXViewBG extends ImageView {
-    public static Context mContext;
-    private static ImageView mImageView;
+    public Context mContext;
+    private ImageView mImageView;
 
     public mRTXViewBG(Context context) {
         super(context);
