@@ -64,7 +64,7 @@ public class CustomConstraintLayout_TV extends ConstraintLayout  implements Shar
     private void zoomIn() {
         // The pivot sits 20% across and 20% down. A 200 px wide tile scaled to 0.8 spans 8 to 168
         // px.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, ZOOM_IN_SCALE, 1.0f, ZOOM_IN_SCALE,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(ZOOM_OUT_SCALE, ZOOM_IN_SCALE, ZOOM_OUT_SCALE, ZOOM_IN_SCALE,
                 Animation.RELATIVE_TO_SELF, 0.2f,  Animation.RELATIVE_TO_SELF, 0.2f);
         // Keeps the 0.8 scale after the 200 ms run. Without it the tile snaps back to full size.
         scaleAnimation.setFillAfter(true);
