@@ -64,8 +64,7 @@ public class CustomConstraintLayout_serise extends ConstraintLayout implements S
                     zoomIn();
                     // The name is stored when the tile gains focus, not when it is clicked, so
                     // moving the selection alone updates "dashitam".
-                    String name = "Series";
-                    Prefs.putString("dashitam",name);
+                    Prefs.putString("dashitam","Series");
 
                 } else {
                     // Zoom out animation

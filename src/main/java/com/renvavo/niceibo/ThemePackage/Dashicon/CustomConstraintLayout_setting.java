@@ -64,8 +64,7 @@ public class CustomConstraintLayout_setting extends ConstraintLayout implements 
                     zoomIn();
                     // The name is stored when the tile gains focus, not when it is clicked, so
                     // moving the selection alone updates "dashitam".
-                    String name = "Settings";
-                    Prefs.putString("dashitam",name);
+                    Prefs.putString("dashitam","Settings");
 
                 } else {
                     // Zoom out animation
