@@ -111,9 +111,9 @@ public class mDashImageView extends ImageView
     /**
      * An empty or unrecognised name tints with color_a, the same as "black".
      */
-    private void settint(String vlue) {
+    private void settint(String colorName) {
         int resourceId;
-        switch (vlue) {
+        switch (colorName) {
             case "red":
                 resourceId = mURL.color_b;
                 break;

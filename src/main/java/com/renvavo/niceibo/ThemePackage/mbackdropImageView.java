@@ -59,9 +59,9 @@ public class mbackdropImageView extends ImageView
      * The colour names match mDashImageView.settint. An empty or unknown name uses the color_a
      * drawable, the same as "black".
      */
-    private void settint(String vlue) {
+    private void settint(String colorName) {
         int resourceId;
-        switch (vlue) {
+        switch (colorName) {
             case "red":
                 resourceId = R.drawable.aaaaaaaaaa_rtx_def_color_b;
                 break;

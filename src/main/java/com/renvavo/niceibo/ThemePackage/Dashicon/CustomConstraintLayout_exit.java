@@ -93,11 +93,11 @@ public class CustomConstraintLayout_exit extends ConstraintLayout  implements Sh
         String color_get = sharedPreferences.getString("defcolor", "");
         settint(color_get);
     }
-    private void settint(String vlue) {
+    private void settint(String colorName) {
 
         int colId;
 
-        switch (vlue) {
+        switch (colorName) {
             case "black":
                 colId= R.drawable.aaaaaaaaaa_rtx_dash_button_bg_a;
                 break;

@@ -120,9 +120,9 @@ public class CustomConstraintLayout_serise extends ConstraintLayout implements S
      * Maps a colour name to a background drawable. Matching is case-sensitive, and any other name,
      * including "", gets the "black" drawable.
      */
-    private void settint(String vlue) {
+    private void settint(String colorName) {
         int colId;
-        switch (vlue) {
+        switch (colorName) {
             case "black":
                 colId = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_a;
                 break;
