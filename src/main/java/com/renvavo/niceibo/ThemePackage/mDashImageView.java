@@ -58,11 +58,11 @@ public class mDashImageView extends ImageView
 
         // Any key change in rtx_rebrand re-reads both values, so the tint and icon are reapplied,
         // and the icon bounces, even when another key changed.
-        String itemm = sharedPreferences.getString("dashitam", "");
+        String item = sharedPreferences.getString("dashitam", "");
         String color= sharedPreferences.getString("defcolor", "");
         settint(color);
         int resourceId = 0;
-        switch (itemm) {
+        switch (item) {
             case "Live":
                 resourceId = R.drawable.ic_aaaaaaaaaa_dash_tv;
                 break;
@@ -112,37 +112,37 @@ public class mDashImageView extends ImageView
      * An empty or unrecognised name tints with color_a, the same as "black".
      */
     private void settint(String colorName) {
-        int resourceId;
+        int color;
         switch (colorName) {
             case "red":
-                resourceId = mURL.color_b;
+                color = mURL.color_b;
                 break;
             case "black":
-                resourceId = mURL.color_a;
+                color = mURL.color_a;
                 break;
             case "blue":
-                resourceId = mURL.color_c;
+                color = mURL.color_c;
                 break;
             case "green":
-                resourceId = mURL.color_d;
+                color = mURL.color_d;
                 break;
             case "yellow":
-                resourceId = mURL.color_e;
+                color = mURL.color_e;
                 break;
             case "purple":
-                resourceId = mURL.color_f;
+                color = mURL.color_f;
                 break;
             case "mix":
-                resourceId = mURL.color_g;
+                color = mURL.color_g;
                 break;
             default:
                 // Set a default color
-                resourceId = mURL.color_a;
+                color = mURL.color_a;
                 break;
         }
 
-        if (resourceId != 0) {
-            setImageTintColor(resourceId);
+        if (color != 0) {
+            setImageTintColor(color);
         } else {
             setImageTintColor(mURL.color_a);
         }
