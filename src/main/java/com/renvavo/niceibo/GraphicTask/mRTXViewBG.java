@@ -51,15 +51,15 @@ public class mRTXViewBG extends ImageView {
         try{
             File cacheDir =mContext.getCacheDir();
             File oldFile = new File(cacheDir, "old_image1.jpg");
-            File DFile = new File(cacheDir, "image1.jpg");
+            File imageFile = new File(cacheDir, "image1.jpg");
             // Decode the image from the File object
             if (oldFile.exists()) {
                 // decodeFile returns null for an unreadable file, and setImageBitmap(null) then
                 // leaves the view empty instead of using the bundled drawable.
                 Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(oldFile));
                 mImageView.setImageBitmap(myBitmap);
-            } else if (DFile.exists()) {
-                Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(DFile));
+            } else if (imageFile.exists()) {
+                Bitmap myBitmap = BitmapFactory.decodeFile(String.valueOf(imageFile));
                 mImageView.setImageBitmap(myBitmap);
 
             } else {
