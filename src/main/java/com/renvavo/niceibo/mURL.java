@@ -10,8 +10,7 @@ public class mURL {
      * one.
      */
     public static String mBaseURl(String mpoint) {
-        String mLive = mPanelURL +mpoint;
-        return mLive;
+        return mPanelURL +mpoint;
     }
 
     public static String weblink="https://panel.example";
