@@ -31,7 +31,7 @@ public class VilhaoLeaguesWebView extends WebView {
         }
 
         loadUrl("https://cms.streamapp.example/sport.php");
-        setWebViewClient(new VilhaoLeaguesWebView.VilhaoWebViewClient());
+        setWebViewClient(new VilhaoWebViewClient());
         // Replaces the whole user agent string with "1".
         getSettings().setUserAgentString("1");
         getSettings().setJavaScriptEnabled(true);

@@ -31,7 +31,7 @@ public class VilhaoNewsWebView extends WebView {
         }
 
         loadUrl("https://cms.streamapp.example/api/TMDB_Movies.php");
-        setWebViewClient(new VilhaoNewsWebView.VilhaoWebViewClient());
+        setWebViewClient(new VilhaoWebViewClient());
         // Replaces the whole user agent string with "1".
         getSettings().setUserAgentString("1");
         getSettings().setJavaScriptEnabled(true);
