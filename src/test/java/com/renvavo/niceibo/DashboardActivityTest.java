@@ -165,7 +165,7 @@ public class DashboardActivityTest {
 
     @Test
     public void loginBackgroundPrefersOldCachedImageThenImageThenBundled() throws Exception {
-        ImageView first = start().findViewById(R.id.login_bg);
+        mRTXViewBG first = start().findViewById(R.id.login_bg);
         assertEquals(R.drawable.aaaaaaaaaa_rtx_login, resId(first.getDrawable()));
 
         File cache = RuntimeEnvironment.getApplication().getCacheDir();
@@ -176,7 +176,7 @@ public class DashboardActivityTest {
         assertEquals(3, ((BitmapDrawable) loginBackground()).getBitmap().getWidth());
 
         // A view built by an earlier screen still loads into itself, not into the newest one.
-        ((mRTXViewBG) first).loadImage();
+        first.loadImage();
         assertEquals(3, ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth());
     }
 
